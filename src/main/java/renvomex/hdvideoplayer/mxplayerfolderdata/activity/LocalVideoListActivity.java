@@ -57,7 +57,7 @@ import renvomex.hdvideoplayer.mxplayerfolderdata.flyco.dialog.listener.OnBtnClic
 import renvomex.hdvideoplayer.mxplayerfolderdata.flyco.dialog.listener.OnOperItemClickL;
 import renvomex.hdvideoplayer.mxplayerfolderdata.flyco.dialog.widget.NormalDialog;
 import renvomex.hdvideoplayer.mxplayerfolderdata.flyco.dialog.widget.NormalListDialog;
-import renvomex.hdvideoplayer.mxplayerfolderdata.global.Globals;
+import renvomex.hdvideoplayer.SplashExit.parser.Globals;
 import renvomex.hdvideoplayer.mxplayerfolderdata.popupvideo.service.serv;
 import renvomex.hdvideoplayer.mxplayerfolderdata.service.GetCacheVideoListTask;
 import renvomex.hdvideoplayer.mxplayerfolderdata.service.callback.OnGetVideoFolderListener;

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import renvomex.hdvideoplayer.R;
+import renvomex.hdvideoplayer.SplashExit.parser.Globals;
 
 /**
  * Pages through a numbered image set six at a time. The six indices always step together, and slot
@@ -164,7 +165,7 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
 
         // When offline, only the dialog is shown and the slots stay empty. Later page buttons
         // still call SetImages without checking the connection.
-        if (Utils.isInternetConnected(getActivity())) {
+        if (Globals.CheckNet(getActivity())) {
             SetImages(imageIndex1, imageIndex2, imageIndex3, imageIndex4, imageIndex5, imageIndex6);
         } else {
             alert.showNointernetSettingDialog(getActivity(), getString(R.string.connection_title), getString(R.string.connection_not_available));

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that is not rebuilt here. It never fills
+ * an ad: a load is answered on the main thread with an error (no fill), and isAdLoaded stays false.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

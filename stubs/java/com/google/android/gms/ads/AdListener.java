@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service that is not rebuilt here. It never fills an ad: a
+ * load is answered on the main thread with a failed load (no fill), and isLoaded stays false.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+}
