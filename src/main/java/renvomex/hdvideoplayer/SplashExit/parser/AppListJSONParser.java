@@ -538,10 +538,9 @@ public class AppListJSONParser {
                                 Log.e("reponseNewLaunching", response.toString());
                                 if (response != null) {
 
-                                    // The preference key is the value of Globals.strURLSplashHalf,
-                                    // not a literal, so changing that constant changes the key
-                                    // this cache is written under.
-                                    Globals.setPrefString(context, Globals.strURLSplashHalf, response.toString());
+                                    // Cached under "top_new_launches_json", the key
+                                    // FinalExitActivity reads to rebuild this list offline.
+                                    Globals.setPrefString(context, "top_new_launches_json", response.toString());
 
                                     if (response.getBoolean("status")) {
                                         JSONArray jsonArray = response.getJSONArray("data");

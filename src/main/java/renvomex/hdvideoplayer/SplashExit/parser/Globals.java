@@ -32,6 +32,7 @@ public class Globals {
     public static String strFeatureCategoryHalf = "feature";
     public static String strTopCategoryHalf = "top";
     public static String strNewLaunchingCategoryHalf = "new_launching";
+    public static String strCategoryAppsHalf = "category_apps";
 
     public static ArrayList<AppList> exitAppLists = new ArrayList<>();
     public static ArrayList<AppList> splashAppLists = new ArrayList<>();
