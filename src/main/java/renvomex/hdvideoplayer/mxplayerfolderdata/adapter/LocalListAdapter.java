@@ -18,7 +18,6 @@ import renvomex.hdvideoplayer.R;
 import renvomex.hdvideoplayer.mxplayerfolderdata.app.App;
 import renvomex.hdvideoplayer.mxplayerfolderdata.domain.VideoFolder;
 import renvomex.hdvideoplayer.mxplayerfolderdata.domain.XDVideo;
-import renvomex.hdvideoplayer.mxplayerfolderdata.utils.CommonUtils;
 
 /**
  * Rows are video folders. Each shows a grid of up to four thumbnails, the video count and the
@@ -155,7 +154,7 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
             }
 
             // The size shown belongs to the first video only, not the whole folder.
-            String size = String.valueOf(CommonUtils.getSizeString(xdVideoArrayList.get(0).getSize()));
+            String size = String.valueOf(filesize(xdVideoArrayList.get(0).getSize()));
 
             holder.tvVideoSize.setText(size);
 

@@ -1,0 +1,97 @@
+package renvomex.hdvideoplayer.mxplayerfolderdata.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import renvomex.hdvideoplayer.R;
+import renvomex.hdvideoplayer.mxplayerfolderdata.adapter.LocalListAdapter;
+import renvomex.hdvideoplayer.mxplayerfolderdata.app.App;
+import renvomex.hdvideoplayer.mxplayerfolderdata.domain.VideoFolder;
+import renvomex.hdvideoplayer.mxplayerfolderdata.service.GetCacheVideoListTask;
+import renvomex.hdvideoplayer.mxplayerfolderdata.service.callback.OnGetVideoFolderListener;
+
+/**
+ * The launcher: scans the device's videos and lists their folders. A tap opens the folder's videos.
+ */
+public class MainActivity extends BaseActivity implements OnGetVideoFolderListener, LocalListAdapter.OnItemClickListener {
+
+    private static MainActivity instance;
+
+    public LocalListAdapter adapter;
+    private ArrayList<VideoFolder> folders = new ArrayList<>();
+
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        instance = this;
+
+        RecyclerView rvFolderList = (RecyclerView) findViewById(R.id.rvFolderList);
+        rvFolderList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new LocalListAdapter(this, folders);
+        rvFolderList.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+        findViewById(R.id.tvMarks).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, MarkLocalActivity.class));
+            }
+        });
+
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            new GetCacheVideoListTask(this).execute();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new GetCacheVideoListTask(this).execute();
+        }
+    }
+
+    @Override
+    public void onVideoFolderGot(VideoFolder folder) {
+        folders.add(folder);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onComplete(ArrayList<VideoFolder> result) {
+        folders = result;
+        adapter.setData(folders);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        VideoFolder folder = folders.get(position);
+        App.xdVideos = folder.getXdVideos();
+        startActivity(new Intent(this, LocalVideoListActivity.class).putExtra("folder", folder.getName()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package renvomex.hdvideoplayer.mxplayerfolderdata.domain;
+
+public enum MarkGroup {
+    LOCAL
+}

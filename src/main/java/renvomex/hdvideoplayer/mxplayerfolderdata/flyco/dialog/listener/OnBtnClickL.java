@@ -1,0 +1,5 @@
+package renvomex.hdvideoplayer.mxplayerfolderdata.flyco.dialog.listener;
+
+public interface OnBtnClickL {
+    void onBtnClick();
+}

@@ -1,0 +1,8 @@
+package renvomex.hdvideoplayer.mxplayerfolderdata.flyco.dialog.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public interface OnOperItemClickL {
+    void onOperItemClick(AdapterView<?> parent, View view, int position, long id);
+}
