@@ -60,6 +60,17 @@ public class MainActivity extends BaseActivity implements OnGetVideoFolderListen
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Videos may have been deleted meanwhile, so the folders are scanned again.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            folders = new ArrayList<>();
+            adapter.setData(folders);
+            new GetCacheVideoListTask(this).execute();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

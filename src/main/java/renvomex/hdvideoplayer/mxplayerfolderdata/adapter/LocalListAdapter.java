@@ -159,7 +159,7 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
             holder.tvVideoSize.setText(size);
 
             // Upper-cases the first character, so "movies" becomes "Movies". The highlight check
-            // below compares against this capitalised name.
+            // below compares against the folder's own name.
             if (name.length() > 0)
                 name = String.valueOf(name.charAt(0)).toUpperCase() + name.subSequence(1, name.length());
             holder.tvFolderName.setText(name);
@@ -168,7 +168,7 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
             holder.tvFolderName.setTextColor(context.getResources().getColor(R.color.title_color));
             String videosNum = folders.get(position).getCount()+" video";
             holder.tvVideoNum.setText(videosNum);
-            if (App.lastXdVideo != null && App.lastXdVideo.getFolder().equals(name)) {
+            if (App.lastXdVideo != null && App.lastXdVideo.getFolder().equals(folders.get(position).getName())) {
                 holder.tvFolderName.setTextColor(context.getResources().getColor(R.color.list_select_name_color));
             }
             // The position is read at click time, not bind time, so it stays correct after inserts

@@ -139,7 +139,7 @@ public class LocalVideoListActivityTest {
     }
 
     /** Long-presses the first video and taps the given menu entry. */
-    private static void menu(LocalVideoListActivity list, int entry) {
+    static void menu(LocalVideoListActivity list, int entry) {
         Media.row(list, R.id.rvVideoList, 0).performLongClick();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvMenu);
         menu.performItemClick(null, entry, entry);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -48,11 +49,24 @@ public class MainActivityTest {
     @Test
     public void folderTapOpensItsVideos() {
         LocalVideoListActivity list = Media.openFolder(Media.launch(), 1);
-        assertEquals("Movies", Media.text(list.getWindow().getDecorView(), R.id.tvListInfo));
+        assertEquals("movies", Media.text(list.getWindow().getDecorView(), R.id.tvListInfo));
         assertEquals(1, App.xdVideos.size());
         View row = Media.row(list, R.id.rvVideoList, 0);
         assertEquals("c", Media.text(row, R.id.tvTitle));
         assertEquals("2 KB", Media.text(row, R.id.tvSize));
+    }
+
+    /** Back on the launcher after a folder's last video was deleted, that folder is gone. */
+    @Test
+    public void returningRescansTheFolders() {
+        MainActivity main = Media.launch();
+        LocalVideoListActivity list = Media.openFolder(main, 1);
+        LocalVideoListActivityTest.menu(list, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
+        main.onRestart();
+        Media.idle();
+        assertEquals(1, main.adapter.getItemCount());
+        assertEquals("Latest DP Status", Media.text(Media.row(main, R.id.rvFolderList, 0), R.id.tvFolderName));
     }
 
     /** The last played video and its folder are highlighted, and again after a new start. */

@@ -29,9 +29,9 @@ import renvomex.hdvideoplayer.mxplayervideoview.MxVideoPlayerWidget;
 /** Test helper: video files served by the media stand-in, the launcher over them, rows, the player. */
 final class Media {
 
-    /** Two folders: "Latest DP Status" (a, b) and "Movies" (c), 2 KB each. */
+    /** Two folders: "Latest DP Status" (a, b) and "movies" (c), 2 KB each. */
     static void setUp(File root) throws IOException {
-        for (String name : new String[]{"Latest DP Status/a.mp4", "Latest DP Status/b.mp4", "Movies/c.mp4"}) {
+        for (String name : new String[]{"Latest DP Status/a.mp4", "Latest DP Status/b.mp4", "movies/c.mp4"}) {
             File file = new File(root, name);
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), new byte[2048]);
