@@ -24,7 +24,6 @@ public class MxVideoPlayerWidget extends FrameLayout {
     public ImageView mThumbImageView;
     VideoView videoView;
     TextView titleTextView;
-    int currentScreen;
 
     public MxVideoPlayerWidget(Context context) {
         super(context);
@@ -60,7 +59,6 @@ public class MxVideoPlayerWidget extends FrameLayout {
      * Plays url; the first title value, if any, is shown.
      */
     public void startPlay(String url, int screen, Object... title) {
-        currentScreen = screen;
         if (title.length > 0) {
             titleTextView.setText(String.valueOf(title[0]));
         }

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements OnGetVideoFolderListen
             }
         });
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (canReadVideos()) {
             new GetCacheVideoListTask(this).execute();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -63,11 +63,15 @@ public class MainActivity extends BaseActivity implements OnGetVideoFolderListen
     protected void onRestart() {
         super.onRestart();
         // Videos may have been deleted meanwhile, so the folders are scanned again.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (canReadVideos()) {
             folders = new ArrayList<>();
             adapter.setData(folders);
             new GetCacheVideoListTask(this).execute();
         }
+    }
+
+    private boolean canReadVideos() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
