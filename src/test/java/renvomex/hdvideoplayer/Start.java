@@ -5,18 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +27,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command, not a test (the test command runs only *Test classes): starts one activity
  * under Robolectric as the launcher or "am start" would. -Dactivity names it (".x.Y" is relative to
  * the package; none means the manifest's launcher), -Dextras="key=value;key=value" gives string
- * extras, -Dmedia.folder lists that folder's videos through the media stand-in. It prints the texts
- * the screen shows and writes target/start-NAME.png.
+ * extras, -Dmedia.folder lists that folder's videos through the media stand-in, and
+ * -Dtaps="back;ID;ID:ROW" then presses back or taps views (ID:ROW is a row of a list or a tab of a
+ * bar) on the screen in front, following the screens the app opens and the results they give back.
+ * It prints the texts and list sizes that the front screen and its dialog show and writes
+ * target/start-NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (System.getProperty("media.folder") != null) {
@@ -54,16 +61,56 @@ public class Start {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        // The system's sticky connectivity broadcast, which a receiver gets as soon as it registers.
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ArrayDeque<Activity> screens = new ArrayDeque<>();
+        ArrayDeque<Intent> intents = new ArrayDeque<>();
+        screens.push(open(intent));
+        intents.push(intent);
+        for (String step : System.getProperty("taps", "").split(";")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            Activity front = screens.peek();
+            if (step.equals("back")) {
+                front.onBackPressed();
+            } else {
+                String[] idAndRow = step.split(":");
+                View view = front.findViewById(front.getResources().getIdentifier(idAndRow[0], "id", app.getPackageName()));
+                if (idAndRow.length > 1) {
+                    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    view.layout(0, 0, 1080, 1920);
+                    view = ((ViewGroup) view).getChildAt(Integer.parseInt(idAndRow[1]));
+                }
+                view.performClick();
+            }
+            settle();
+            System.out.println("== " + step);
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                System.out.println("== service started: " + service.getComponent().getClassName());
+            }
+            ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                screens.push(open(next.intent));
+                intents.push(next.intent);
+            } else if (next != null) {
+                System.out.println("== opens " + next.intent);
+            } else if (front.isFinishing() && screens.size() > 1) {
+                screens.pop();
+                shadowOf(screens.peek()).receiveResult(intents.pop(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+                settle();
+            }
         }
+        Activity activity = screens.peek();
+        Class<? extends Activity> type = activity.getClass();
         System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-" + type.getSimpleName() + ".png");
@@ -73,12 +120,31 @@ public class Start {
         System.out.println("== picture: " + png.getAbsolutePath());
     }
 
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The system's sticky connectivity broadcast, which a receiver gets as soon as it registers.
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        return activity;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            System.out.println("[list of " + ((RecyclerView) view).getAdapter().getItemCount() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

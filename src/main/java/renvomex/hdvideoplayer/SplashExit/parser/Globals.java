@@ -42,7 +42,10 @@ public class Globals {
     public static ArrayList<NewLaunchingAppList> newlaunchingAppListArrayList = new ArrayList<>();
 
     public static String privacyPolicy;
-    public static String accountLink;
+    /**
+     * Replaced by the server's "ac_link"; until then "More Apps" opens the store's app listing.
+     */
+    public static String accountLink = "https://play.google.com/store/apps";
 
     public static boolean CheckNet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,6 +1,7 @@
 package renvomex.hdvideoplayer.mxplayerfolderdata.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -9,10 +10,16 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 
 import renvomex.hdvideoplayer.R;
+import renvomex.hdvideoplayer.SplashExit.activity.FinalExitActivity;
+import renvomex.hdvideoplayer.SplashExit.model.AppList;
+import renvomex.hdvideoplayer.SplashExit.model.CategoryAppList;
+import renvomex.hdvideoplayer.SplashExit.parser.AppListJSONParser;
+import renvomex.hdvideoplayer.SplashExit.parser.Globals;
 import renvomex.hdvideoplayer.mxplayerfolderdata.adapter.LocalListAdapter;
 import renvomex.hdvideoplayer.mxplayerfolderdata.app.App;
 import renvomex.hdvideoplayer.mxplayerfolderdata.domain.VideoFolder;
@@ -21,8 +28,10 @@ import renvomex.hdvideoplayer.mxplayerfolderdata.service.callback.OnGetVideoFold
 
 /**
  * The launcher: scans the device's videos and lists their folders. A tap opens the folder's videos.
+ * It also fetches the promo lists that the exit screen shows, and back opens that exit screen.
  */
-public class MainActivity extends BaseActivity implements OnGetVideoFolderListener, LocalListAdapter.OnItemClickListener {
+public class MainActivity extends BaseActivity implements OnGetVideoFolderListener, LocalListAdapter.OnItemClickListener,
+        AppListJSONParser.AppListListener, AppListJSONParser.FeatureCategoryListener, AppListJSONParser.TopsCategoryListener {
 
     private static MainActivity instance;
 
@@ -50,6 +59,20 @@ public class MainActivity extends BaseActivity implements OnGetVideoFolderListen
                 startActivity(new Intent(MainActivity.this, MarkLocalActivity.class));
             }
         });
+
+        CompoundButton popupSwitch = (CompoundButton) findViewById(R.id.swPopup);
+        popupSwitch.setChecked(!LocalVideoListActivity.servic1);
+        popupSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                LocalVideoListActivity.servic1 = !isChecked;
+            }
+        });
+
+        AppListJSONParser parser = new AppListJSONParser();
+        parser.SelectAllApps(this, Globals.strURLSplashHalf, false);
+        parser.FeatureCategory(this, Globals.strFeatureCategoryHalf);
+        parser.TopsCategory(this, Globals.strTopCategoryHalf);
 
         if (canReadVideos()) {
             new GetCacheVideoListTask(this).execute();
@@ -100,6 +123,37 @@ public class MainActivity extends BaseActivity implements OnGetVideoFolderListen
         VideoFolder folder = folders.get(position);
         App.xdVideos = folder.getXdVideos();
         startActivity(new Intent(this, LocalVideoListActivity.class).putExtra("folder", folder.getName()));
+    }
+
+    @Override
+    public void OnAppListReceived(ArrayList<AppList> mdOnAppList, boolean isExit) {
+        if (!isExit) {
+            Globals.splashAppLists = mdOnAppList != null ? mdOnAppList : new ArrayList<AppList>();
+        }
+    }
+
+    @Override
+    public void OnFeatureCategoryReceived(ArrayList<CategoryAppList> mdFeatureCategory) {
+        Globals.featureAppListArrayList = mdFeatureCategory != null ? mdFeatureCategory : new ArrayList<CategoryAppList>();
+    }
+
+    @Override
+    public void OnTopsCategoryReceived(ArrayList<CategoryAppList> mdTopsCategory) {
+        Globals.topAppListArrayList = mdTopsCategory != null ? mdTopsCategory : new ArrayList<CategoryAppList>();
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivityForResult(new Intent(this, FinalExitActivity.class), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The exit screen answers RESULT_OK only when the user is done with the app.
+        if (resultCode == Activity.RESULT_OK) {
+            finish();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package renvomex.hdvideoplayer.SplashExit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,10 +48,10 @@ import renvomex.hdvideoplayer.SplashExit.fragment.FragmentCatwiseApps;
 import renvomex.hdvideoplayer.SplashExit.fragment.FragmentFeatureApps;
 import renvomex.hdvideoplayer.SplashExit.fragment.FragmentTopApps;
 import renvomex.hdvideoplayer.SplashExit.model.AppList;
-import renvomex.hdvideoplayer.SplashExit.model.CategoryAppList;
 import renvomex.hdvideoplayer.SplashExit.parser.AppListJSONParser;
 import renvomex.hdvideoplayer.SplashExit.parser.CategoryJSONParser;
 import renvomex.hdvideoplayer.SplashExit.parser.Globals;
+import renvomex.hdvideoplayer.mxplayerfolderdata.activity.MainActivity;
 
 /** Jobs J15-J19 against the promo server stand-in (stubs/promo-server, data.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,11 @@ public class FinalExitActivityTest {
         clearLists();
     }
 
+    /** Globals as the process starts it, before any test reaches the promo server. */
+    private static final String START_ACCOUNT_LINK = Globals.accountLink;
+
     private static void clearLists() {
+        Globals.accountLink = START_ACCOUNT_LINK;
         Globals.exitAppLists = new ArrayList<>();
         Globals.splashAppLists = new ArrayList<>();
         Globals.serverCategoryArrayList = new ArrayList<>();
@@ -83,12 +89,11 @@ public class FinalExitActivityTest {
 
     @Test
     public void j15_listsFromServerOnlineAndFromCacheOffline() throws Exception {
-        Globals.splashAppLists = apps("A", "B", "C");
         FinalExitActivity a = online();
         assertEquals(3, a.adInterRecyclerView.getAdapter().getItemCount());
         assertEquals("Photo Editor", text(child(a.adInterRecyclerView, 0), R.id.appname));
-        assertEquals("C", text(child(a.adInterRecyclerView1, 0), R.id.appname));
-        assertEquals("A", Globals.splashAppLists.get(0).getAppName());
+        assertEquals("Status Saver", text(child(a.adInterRecyclerView1, 0), R.id.appname));
+        assertEquals("Photo Editor", Globals.splashAppLists.get(0).getAppName());
         assertEquals(2, a.categoryRecyclerView.getAdapter().getItemCount());
         a.findViewById(R.id.ll_privacypolicy).performClick();
         assertEquals("https://example.com/promo/privacy.html", next(a));
@@ -109,9 +114,7 @@ public class FinalExitActivityTest {
 
     @Test
     public void j16_tabBarSwitchesPanelsAndPagerShowsHeldLists() {
-        Globals.featureAppListArrayList = packages("example.f1", "example.f2");
-        Globals.topAppListArrayList = packages("example.t1");
-        FinalExitActivity a = Robolectric.buildActivity(FinalExitActivity.class).setup().get();
+        FinalExitActivity a = exitScreen(launcher(true));
         int[] panels = {R.id.rl_ad1, R.id.rl_ad4, R.id.rl_ad3, R.id.rl_ad2};
         for (int tab = 0; tab < 4; tab++) {
             a.navigationTabBar.getChildAt(tab).performClick();
@@ -132,7 +135,32 @@ public class FinalExitActivityTest {
         }
         assertEquals(2, feature.getAdapter().getItemCount());
         child(top, 0).performClick();
-        assertEquals("market://details?id=example.t1", next(a));
+        assertEquals("market://details?id=example.musicplayer", next(a));
+    }
+
+    /** Back on the launcher opens the exit screen for a result; only RESULT_OK closes the launcher. */
+    @Test
+    public void launcherBackOpensExitScreenAndOkClosesLauncher() {
+        MainActivity main = launcher(false);
+        Intent exit = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(FinalExitActivity.class.getName(), exit.getComponent().getClassName());
+        shadowOf(main).receiveResult(exit, Activity.RESULT_CANCELED, null);
+        assertFalse(main.isFinishing());
+        shadowOf(main).receiveResult(exit, Activity.RESULT_OK, null);
+        assertTrue(main.isFinishing());
+    }
+
+    /** On a fresh start with no network and no cached lists, More Apps still opens a store page. */
+    @Test
+    public void moreAppsOfflineOnFreshStart() {
+        Globals.strURL = "http://localhost:1/apps/";
+        Globals.strURLCategory = "http://localhost:1/category/";
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FinalExitActivity a = exitScreen(launcher(false));
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.moreapps).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -232,8 +260,23 @@ public class FinalExitActivityTest {
                 new JSONArray("[{\"application_name\":\"A\",\"banner\":\"b\"}]")));
     }
 
+    /** The launcher, started as the app starts it, with back pressed on it; it may first wait for its promo lists. */
+    private static MainActivity launcher(boolean withLists) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (withLists) {
+            waitFor(() -> Globals.splashAppLists.size() > 0 && Globals.featureAppListArrayList.size() > 0
+                    && Globals.topAppListArrayList.size() > 0);
+        }
+        main.onBackPressed();
+        return main;
+    }
+
+    private static FinalExitActivity exitScreen(MainActivity main) {
+        return Robolectric.buildActivity(FinalExitActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     private FinalExitActivity online() {
-        FinalExitActivity a = Robolectric.buildActivity(FinalExitActivity.class).setup().get();
+        FinalExitActivity a = exitScreen(launcher(true));
         a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> Globals.exitAppLists.size() > 0 && Globals.serverCategoryArrayList.size() > 0
                 && Globals.featureAppListArrayList.size() > 0 && Globals.topAppListArrayList.size() > 0
@@ -276,16 +319,6 @@ public class FinalExitActivityTest {
             AppList app = new AppList();
             app.setAppName(name);
             app.setAppUrl("https://example.com/" + name);
-            list.add(app);
-        }
-        return list;
-    }
-
-    private static ArrayList<CategoryAppList> packages(String... names) {
-        ArrayList<CategoryAppList> list = new ArrayList<>();
-        for (String name : names) {
-            CategoryAppList app = new CategoryAppList();
-            app.setAppPackageName(name);
             list.add(app);
         }
         return list;

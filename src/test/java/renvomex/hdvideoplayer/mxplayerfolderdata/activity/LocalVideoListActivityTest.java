@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.os.Build;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -65,11 +69,12 @@ public class LocalVideoListActivityTest {
         assertEquals(String.valueOf(b.get_id()), App.getInstance().getSetting("last_video_id", null));
     }
 
-    /** J10: popup play asks for overlay drawing, then plays over other apps; a pinch resizes it. */
+    /** J10: with the launcher's popup switch on, a tap asks for overlay drawing, then plays over other apps; a pinch resizes it. */
     @Test
-    public void popupPlayAfterOverlayPermission() {
-        LocalVideoListActivity list = Media.openFolder(Media.launch(), 1);
-        LocalVideoListActivity.servic1 = false;
+    public void popupSwitchPlaysOverOtherAppsAfterOverlayPermission() {
+        MainActivity main = Media.launch();
+        main.findViewById(R.id.swPopup).performClick();
+        LocalVideoListActivity list = Media.openFolder(main, 1);
         ShadowSettings.setCanDrawOverlays(false);
         Media.row(list, R.id.rvVideoList, 0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -136,6 +141,27 @@ public class LocalVideoListActivityTest {
         assertNull(App.xdService.getXDVideo(a.get_id()));
         assertFalse(App.xdVideos.contains(a));
         assertEquals("b", Media.text(Media.row(list, R.id.rvVideoList, 0), R.id.tvTitle));
+    }
+
+    /** Share under the VM policy that a device sets at process start for the manifest's target starts the chooser. */
+    @Test
+    public void shareStartsChooserUnderStartUpVmPolicy() {
+        LocalVideoListActivity list = Media.openFolder(Media.launch(), 0);
+        ResolveInfo receiver = new ResolveInfo();
+        receiver.activityInfo = new ActivityInfo();
+        receiver.activityInfo.packageName = "example.share";
+        receiver.activityInfo.name = "example.share.Share";
+        shadowOf(list.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("video/*"), receiver);
+        // As ActivityThread does when it binds the application.
+        if (list.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+            StrictMode.enableDeathOnFileUriExposure();
+        }
+        try {
+            menu(list, 3);
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(list).getNextStartedActivity().getAction());
     }
 
     /** Long-presses the first video and taps the given menu entry. */
