@@ -62,9 +62,7 @@ public class Start {
             }
         }
         ArrayDeque<Activity> screens = new ArrayDeque<>();
-        ArrayDeque<Intent> intents = new ArrayDeque<>();
         screens.push(open(intent));
-        intents.push(intent);
         for (String step : System.getProperty("taps", "").split(";")) {
             if (step.isEmpty()) {
                 continue;
@@ -92,12 +90,11 @@ public class Start {
             ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 screens.push(open(next.intent));
-                intents.push(next.intent);
             } else if (next != null) {
                 System.out.println("== opens " + next.intent);
             } else if (front.isFinishing() && screens.size() > 1) {
                 screens.pop();
-                shadowOf(screens.peek()).receiveResult(intents.pop(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+                shadowOf(screens.peek()).receiveResult(front.getIntent(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
                 settle();
             }
         }
