@@ -1,7 +1,8 @@
 /*
- * Stand-in for the device's MediaStore video table (authority "media"): every regular file under
- * the folder named by the system property "media.folder" (read at each query) is one row, sorted by
- * path. _id is stable per file path; delete(uri, "_id=N", null) deletes that row's file.
+ * Stand-in for the device's MediaStore video table (authority "media"): every video file (one whose
+ * extension MimeTypeMap maps to a video/ type) under the folder named by the system property
+ * "media.folder" (read at each query) is one row, sorted by path. _id is stable per file path;
+ * delete(uri, "_id=N", null) deletes that row's file.
  */
 package media;
 
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +48,8 @@ public class VideoFolderProvider extends ContentProvider {
         for (File child : children) {
             if (child.isDirectory()) {
                 collect(child, files);
-            } else if (child.isFile()) {
+            } else if (child.isFile() && String.valueOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    child.getName().substring(child.getName().lastIndexOf('.') + 1).toLowerCase())).startsWith("video/")) {
                 files.add(child);
             }
         }

@@ -19,7 +19,8 @@ import java.nio.file.Paths;
  * GET .../{apps|category}/NAME[/APP_ID] answers the list under key NAME;
  * POST with form field category_type answers the list under that key of "category_apps".
  * Answer: {"status":true,"data":[...],"privacy_link":...,"ac_link":...}, or {"status":false}
- * when there is no such list.
+ * when there is no such list. A GET whose path names a file in the data file's folder
+ * (/icon/NAME.png, /banner/NAME.png: plain one-colour placeholder images) answers that file as image/png.
  * Run from the project root: java stubs/promo-server/promo/PromoServer.java [port] [data file]
  */
 public class PromoServer {
@@ -37,6 +38,12 @@ public class PromoServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                Path folder = data.toAbsolutePath().getParent();
+                Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+                if ("GET".equals(exchange.getRequestMethod()) && file.startsWith(folder) && Files.isRegularFile(file)) {
+                    send(exchange, "image/png", Files.readAllBytes(file));
+                    return;
+                }
                 String json = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
                 String[] path = exchange.getRequestURI().getPath().split("/");
                 String list;
@@ -57,16 +64,19 @@ public class PromoServer {
                         ? "{\"status\":true,\"data\":" + list + ",\"privacy_link\":" + member(json, "privacy_link")
                         + ",\"ac_link\":" + member(json, "ac_link") + "}"
                         : "{\"status\":false}";
-                byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
+                send(exchange, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             }
         });
         server.start();
         return server;
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The raw JSON text of the value under key in the JSON object text, or null. */
