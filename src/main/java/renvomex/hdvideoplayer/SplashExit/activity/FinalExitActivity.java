@@ -635,6 +635,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 main_img.clearAnimation();
                 // -1 is Activity.RESULT_OK.
                 setResult(-1);
+                dialog.dismiss();
                 finish();
             }
         });

@@ -90,7 +90,8 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, String url, final boolean isExit) {
         try {
-            // Volley.newRequestQueue builds and starts a new queue on every call.
+            // Volley.newRequestQueue builds and starts a new queue on every call. Both callbacks
+            // stop it, as it carries only this request.
             RequestQueue objRequestQueue = Volley.newRequestQueue(context);
             // The final URL is base + path + "/" + app id. With path "x" it becomes strURL + "x/"
             // + AppId.
@@ -102,6 +103,7 @@ public class AppListJSONParser {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            objRequestQueue.stop();
                             try {
                                 Log.e("reponse1", response.toString());
                                 if (response != null) {
@@ -157,6 +159,7 @@ public class AppListJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
 
                             // Network errors, timeouts and HTTP error statuses all arrive here and
                             // are reported the same way as an unusable body.
@@ -189,6 +192,7 @@ public class AppListJSONParser {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            objRequestQueue.stop();
                             try {
                                 Log.e("reponse1", response.toString());
                                 if (response != null) {
@@ -230,6 +234,7 @@ public class AppListJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
 
                             objAppListListener = ((AppListListener) context);
                             objAppListListener.OnAppListReceived(null, isExit);
@@ -279,6 +284,7 @@ public class AppListJSONParser {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            objRequestQueue.stop();
                             try {
                                 Log.e("reponseServerCat", response.toString());
                                 if (response != null) {
@@ -316,6 +322,7 @@ public class AppListJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
 
                             objServerCategoryListener = ((ServerCategoryListener) context);
                             objServerCategoryListener.OnServerCategoryReceived(null);
@@ -366,6 +373,7 @@ public class AppListJSONParser {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            objRequestQueue.stop();
                             try {
                                 Log.e("reponseFeatureCat", response.toString());
                                 if (response != null) {
@@ -401,6 +409,7 @@ public class AppListJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
 
                             objFeatureCategoryListener = ((FeatureCategoryListener) context);
                             objFeatureCategoryListener.OnFeatureCategoryReceived(null);
@@ -450,6 +459,7 @@ public class AppListJSONParser {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            objRequestQueue.stop();
                             try {
                                 Log.e("reponseTopsCat", response.toString());
                                 if (response != null) {
@@ -485,6 +495,7 @@ public class AppListJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
 
                             objTopsCategoryListener = ((TopsCategoryListener) context);
                             objTopsCategoryListener.OnTopsCategoryReceived(null);
@@ -534,6 +545,7 @@ public class AppListJSONParser {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            objRequestQueue.stop();
                             try {
                                 Log.e("reponseNewLaunching", response.toString());
                                 if (response != null) {
@@ -571,6 +583,7 @@ public class AppListJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
 
                             objNewLaunchingCategoryListener = ((NewLaunchingCategoryListener) context);
                             objNewLaunchingCategoryListener.OnNewLaunchingCategoryReceived(null);

@@ -66,6 +66,7 @@ public class CategoryJSONParser {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            objRequestQueue.stop();
 
                             try {
                                 Log.e("H Category", "  " + response);
@@ -85,6 +86,9 @@ public class CategoryJSONParser {
                                                 categoryListener.OnCategoryReceived(SetCategoryAppListPropertiesFromJSONArray(jsonArray));
                                             }
 
+                                        } else {
+                                            categoryListener = ((CategoryListener) context);
+                                            categoryListener.OnCategoryReceived(null);
                                         }
 
                                     } else {
@@ -107,6 +111,7 @@ public class CategoryJSONParser {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            objRequestQueue.stop();
                             // Network errors, timeouts and HTTP error statuses are all reported as
                             // a null list.
                             categoryListener = ((CategoryListener) context);

@@ -81,9 +81,8 @@ public class LocalVideoPlayer extends BaseActivity {
         // All three extras are required here. Otherwise "maxvideo" must be present, since it is
         // read without a null check.
         if (dataPath != null && videoTitle != null && thumbUrl != null) {
-            // Here path is the intent's data URI string, not dataPath, so it may be null. Only the
-            // empty-path check below reads it.
-            path = intent.getDataString();
+            // Only the empty-path check below reads path here.
+            path = dataPath;
 
             titleView.setText(videoTitle);
             titleView.setSelected(true);

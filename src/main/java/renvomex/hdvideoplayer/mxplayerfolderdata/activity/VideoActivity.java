@@ -99,6 +99,15 @@ public class VideoActivity extends YouTubeBaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        // The thumbnail loader holds a connection to the YouTube service until it is released.
+        if (youTubeThumbnailLoader != null) {
+            youTubeThumbnailLoader.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer player, boolean wasRestored) {
         this.youTubePlayer = player;
         this.youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);

@@ -118,13 +118,14 @@ public class PushTest {
 
     @Test
     public void highPushPostsOneNotificationPerAppAndATapOpensItsLink() throws Exception {
-        send(push("high", app("Alpha", "alpha.jpg"), app("Beta", "")));
+        send(push("high", app("Alpha", "alpha.jpg"), app("Beta", ""), app("Gamma", null)));
 
         Notification first = waitForNotification(1, "Alpha");
         Notification second = waitForNotification(2, "Beta");
         assertEquals("Try Beta", text(second, R.id.txtAppDescription));
         assertNotNull(first.bigContentView);
         assertNull(second.bigContentView);
+        assertNull(waitForNotification(3, "Gamma").bigContentView);
 
         second.contentIntent.send();
         runStartedService();
@@ -135,7 +136,7 @@ public class PushTest {
 
     @Test
     public void queuedPushShowsTheHeadAndTheAlarmBringsTheNext() throws Exception {
-        send(push("low", app("Alpha", ""), app("Beta", "")));
+        send(push("low", app("Alpha", ""), app("Beta", null)));
         Notification head = waitForNotification(0, "Alpha");
         assertEquals(2, new JSONArray(Globals.getPrefString(app, "GCMList")).length());
 

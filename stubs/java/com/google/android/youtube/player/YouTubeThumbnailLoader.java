@@ -12,6 +12,8 @@ public interface YouTubeThumbnailLoader {
 
     void setVideo(String videoId);
 
+    void release();
+
     interface OnThumbnailLoadedListener {
         void onThumbnailLoaded(YouTubeThumbnailView view, String videoId);
 

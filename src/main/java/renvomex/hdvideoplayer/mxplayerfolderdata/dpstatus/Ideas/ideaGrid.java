@@ -191,28 +191,28 @@ public class ideaGrid extends LocalActivity implements View.OnClickListener {
                     imageIndex6 += pageSize;
                     SetImages(imageIndex1, imageIndex2, imageIndex3, imageIndex4, imageIndex5, imageIndex6);
                 } else {
-                    // At the end, the indices reset to 0–5 without loading anything. The next
-                    // forward press then shows 6–11.
-                    imageIndex1 = 0;
-                    imageIndex2 = 1;
-                    imageIndex3 = 2;
-                    imageIndex4 = 3;
-                    imageIndex5 = 4;
-                    imageIndex6 = 5;
+                    // At the end, the indices wrap to the first page, 1–6, and it loads.
+                    imageIndex1 = 1;
+                    imageIndex2 = 2;
+                    imageIndex3 = 3;
+                    imageIndex4 = 4;
+                    imageIndex5 = 5;
+                    imageIndex6 = 6;
+                    SetImages(imageIndex1, imageIndex2, imageIndex3, imageIndex4, imageIndex5, imageIndex6);
                 }
                 break;
 
             case R.id.frm_previous:
-                // A negative first index means the user stepped back past the start. The indices
-                // jump to the last full page, ending at totalImages. This branch only changes the
-                // indices, and the images change on the following press.
-                if (imageIndex1 < 0 || imageIndex1 == -5) {
+                // On the first page, a step back would fall before image 1. The indices jump to
+                // the last full page, ending at totalImages, and it loads.
+                if (imageIndex1 - pageSize < 1) {
                     imageIndex1 = totalImages - 5;
                     imageIndex2 = totalImages - 4;
                     imageIndex3 = totalImages - 3;
                     imageIndex4 = totalImages - 2;
                     imageIndex5 = totalImages - 1;
                     imageIndex6 = totalImages;
+                    SetImages(imageIndex1, imageIndex2, imageIndex3, imageIndex4, imageIndex5, imageIndex6);
                 } else {
                     imageIndex1 -= pageSize;
                     imageIndex2 -= pageSize;

@@ -75,29 +75,25 @@ public class IdeaGridTest {
     }
 
     @Test
-    public void nextAtTheLastPageWrapsToTheStartOnTheFollowingPress() throws Exception {
+    public void nextAtTheLastPageWrapsToTheFirstPage() throws Exception {
         ideaGrid grid = start("Hindi");
         click(grid, R.id.frm_next, 9);
         assertEquals("http://images.example/idea/Hindi/1%20(60).jpg", requested(grid.findViewById(R.id.image06)));
 
         click(grid, R.id.frm_next, 1);
-        assertEquals(0, grid.imageIndex1);
-        assertEquals("http://images.example/idea/Hindi/1%20(60).jpg", requested(grid.findViewById(R.id.image06)));
+        assertEquals("http://images.example/idea/Hindi/1%20(1).jpg", requested(grid.findViewById(R.id.image01)));
+        assertEquals("http://images.example/idea/Hindi/1%20(6).jpg", requested(grid.findViewById(R.id.image06)));
 
         click(grid, R.id.frm_next, 1);
-        assertEquals("http://images.example/idea/Hindi/1%20(6).jpg", requested(grid.findViewById(R.id.image01)));
+        assertEquals("http://images.example/idea/Hindi/1%20(7).jpg", requested(grid.findViewById(R.id.image01)));
     }
 
     @Test
-    public void previousBeforeTheStartJumpsToTheLastPage() throws Exception {
+    public void previousOnTheFirstPageWrapsToTheLastPage() throws Exception {
         ideaGrid grid = start("love");
         click(grid, R.id.frm_previous, 1);
-        assertEquals(LOVE + "-5).jpg", requested(grid.findViewById(R.id.image01)));
-
-        click(grid, R.id.frm_previous, 1);
-        assertEquals(85, grid.imageIndex1);
-        assertEquals(90, grid.imageIndex6);
-        assertEquals(LOVE + "-5).jpg", requested(grid.findViewById(R.id.image01)));
+        assertEquals(LOVE + "85).jpg", requested(grid.findViewById(R.id.image01)));
+        assertEquals(LOVE + "90).jpg", requested(grid.findViewById(R.id.image06)));
 
         click(grid, R.id.frm_previous, 1);
         assertEquals(LOVE + "79).jpg", requested(grid.findViewById(R.id.image01)));
