@@ -633,8 +633,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 img4.clearAnimation();
                 img5.clearAnimation();
                 main_img.clearAnimation();
-                // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 dialog.dismiss();
                 finish();
             }

@@ -75,7 +75,7 @@ public class NotificationService extends IntentService {
                     getGCMList();
                     Log.e("size 5", " " + CustomNotificationExtender.listGcmModels.size());
                     if (CustomNotificationExtender.listGcmModels.size() > 0) {
-                        Intent Playstore = new Intent("android.intent.action.VIEW",
+                        Intent Playstore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(CustomNotificationExtender.listGcmModels.get(0).getPlaylink()));
                         Playstore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(Playstore);
@@ -102,7 +102,7 @@ public class NotificationService extends IntentService {
                 } else {
                     cancelNotification(pri);
                     urlPlayStore=intent.getStringExtra("playlink");
-                    Intent Playstore = new Intent("android.intent.action.VIEW",
+                    Intent Playstore = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(urlPlayStore));
                     Playstore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(Playstore);

@@ -207,7 +207,7 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
 
                 // Below API 23 the overlay permission is not granted at runtime, so the popup
                 // service starts directly.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                     Intent i = new Intent(LocalVideoListActivity.this, serv.class);
                     i.putExtra("mode", "fullscreen");
@@ -326,9 +326,8 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
         }
 
 
-        // 0 is Activity.RESULT_CANCELED. Any started activity returning that result repaints the
-        // list colors.
-        if (resultCode == 0) {
+        // Any started activity returning RESULT_CANCELED repaints the list colors.
+        if (resultCode == RESULT_CANCELED) {
             refreshListColor();
         }
     }

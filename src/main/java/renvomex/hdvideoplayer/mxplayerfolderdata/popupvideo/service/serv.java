@@ -36,7 +36,7 @@ public class serv extends Service {
         if (popupView == null) {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             popupView = LayoutInflater.from(this).inflate(R.layout.popup_video, null);
-            params = new WindowManager.LayoutParams(480, 270, Build.VERSION.SDK_INT >= 26
+            params = new WindowManager.LayoutParams(480, 270, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.TOP | Gravity.START;
