@@ -777,8 +777,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 // treats it as an empty list and hides the ads part.
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppList> arrAllAppList = new ArrayList<>();
-                    arrAllAppList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                    ArrayList<AppList> arrAllAppList = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
                     OnAppListReceived(arrAllAppList, true);
                 } else {
                     OnAppListReceived(null, true);
@@ -842,8 +841,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 // An empty data array leaves the current Globals list untouched, unlike
                 // OnAppListReceived, which clears its list.
                 if (jsonArray.length() != 0) {
-                    ArrayList<ServerCategory> arrServerCatList = new ArrayList<>();
-                    arrServerCatList = objAppListJSONParser.SetServerCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<ServerCategory> arrServerCatList = objAppListJSONParser.SetServerCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.serverCategoryArrayList = arrServerCatList;
                     setRecyclerView2(Globals.serverCategoryArrayList);
                 }
@@ -869,8 +867,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONObject object = new JSONObject(strPrefsudokuScoreList);
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<CategoryAppList> arrCatAppList = new ArrayList<>();
-                    arrCatAppList = objAppListJSONParser.SetFeatureCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<CategoryAppList> arrCatAppList = objAppListJSONParser.SetFeatureCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.featureAppListArrayList = arrCatAppList;
                 }
             } catch (JSONException e) {
@@ -895,8 +892,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONObject object = new JSONObject(strPrefsudokuScoreList);
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<CategoryAppList> arrCatAppList = new ArrayList<>();
-                    arrCatAppList = objAppListJSONParser.SetTopsCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<CategoryAppList> arrCatAppList = objAppListJSONParser.SetTopsCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.topAppListArrayList = arrCatAppList;
                 }
             } catch (JSONException e) {
@@ -921,8 +917,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONObject object = new JSONObject(strPrefsudokuScoreList);
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<NewLaunchingAppList> arrCatAppList = new ArrayList<>();
-                    arrCatAppList = objAppListJSONParser.SetNewLaunchingCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<NewLaunchingAppList> arrCatAppList = objAppListJSONParser.SetNewLaunchingCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.newlaunchingAppListArrayList = arrCatAppList;
                 }
             } catch (JSONException e) {

@@ -33,14 +33,11 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                FragmentFeatureApps tab1 = new FragmentFeatureApps();
-                return tab1;
+                return new FragmentFeatureApps();
             case 1:
-                FragmentTopApps tab2 = new FragmentTopApps();
-                return tab2;
+                return new FragmentTopApps();
             case 2:
-                FragmentCatwiseApps tab3 = new FragmentCatwiseApps();
-                return tab3;
+                return new FragmentCatwiseApps();
             default:
                 return null;
         }

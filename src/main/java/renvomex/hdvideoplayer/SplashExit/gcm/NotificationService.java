@@ -49,9 +49,8 @@ public class NotificationService extends IntentService {
         Intent i = new Intent("renvomex.hdvideoplayer.alarm.ACTION");
         PendingIntent operation = PendingIntent.getBroadcast(this, 0, i, 0);
         manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        long timeout = time;
         Log.e("size 6", "setAlarm");
-        manager.set(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + timeout, operation);
+        manager.set(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + time, operation);
     }
 
     @Override
@@ -196,8 +195,7 @@ public class NotificationService extends IntentService {
     }
 
     public void cancelNotification(int notificationId) {
-        String ns = NOTIFICATION_SERVICE;
-        NotificationManager nMgr = (NotificationManager) getSystemService(ns);
+        NotificationManager nMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         nMgr.cancel(notificationId);
     }
 

@@ -452,7 +452,7 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
     private void deleteXDVideo(XDVideo xdVideo) {
         getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media._ID + "=" + xdVideo.get_id(), null);
         App.xdService.removeVideo(xdVideo.get_id());
-        new GetCacheVideoListTask((OnGetVideoFolderListener) LocalVideoListActivity.this).execute();
+        new GetCacheVideoListTask(LocalVideoListActivity.this).execute();
         // Removal relies on XDVideo.equals to find the entry in App.xdVideos.
         App.xdVideos.remove(xdVideo);
         adapter.setData(App.xdVideos);

@@ -68,7 +68,6 @@ public class LocalVideoPlayer extends BaseActivity {
 
 
         Intent intent = getIntent();
-        intent.getData();
         //get Data From Intent
         dataPath = intent.getStringExtra("data");
         //get Video Title From Intent

@@ -74,9 +74,6 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
         if (folders != null && getItemCount() > 0) {
             String name = folders.get(position).getName();
 
-            // The new ArrayList is replaced at once by the folder's own list, so later reads use
-            // that list.
-            xdVideoArrayList = new ArrayList<>();
             xdVideoArrayList = folders.get(position).getXdVideos();
 
             for (int i =0 ; i<xdVideoArrayList.size(); i++) {
@@ -210,7 +207,7 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.View
         if (size < 1073741824L) {
             return size / 1024L / 1024L + " MB";
         }
-        return String.format("%.02f GB", Float.valueOf((float) (size / 1024.0 / 1024.0 / 1024.0)));
+        return String.format("%.02f GB", (float) (size / 1024.0 / 1024.0 / 1024.0));
     }
     @Override
     public int getItemCount() {
