@@ -47,7 +47,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
     }
 
     @Override
-    public void onclick(View view, int position, boolean isThemeAssets) {
+    public void onclick(View view, int position, boolean isLongClick) {
         String packageName = categoryAppList.get(position).getAppPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));

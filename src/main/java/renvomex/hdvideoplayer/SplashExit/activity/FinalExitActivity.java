@@ -761,10 +761,10 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
     private void showPrefApps() {
         // A missing or empty cached string leaves the lists and links as they are.
-        final String strPrefsudokuScoreList = Globals.getPrefString(FinalExitActivity.this, "exit_json");
-        if (!TextUtils.isEmpty(strPrefsudokuScoreList)) {
+        final String strPrefJson = Globals.getPrefString(FinalExitActivity.this, "exit_json");
+        if (!TextUtils.isEmpty(strPrefJson)) {
             try {
-                JSONObject object = new JSONObject(strPrefsudokuScoreList);
+                JSONObject object = new JSONObject(strPrefJson);
                 // optString returns an empty string for a missing key, so the empty check keeps
                 // the current link when the key is absent.
                 if (object.optString("ac_link") != null && !TextUtils.isEmpty(object.optString("ac_link"))) {
@@ -833,10 +833,10 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     private void showPrefServerCategory() {
-        final String strPrefsudokuScoreList = Globals.getPrefString(FinalExitActivity.this, "server_category_json");
-        if (!TextUtils.isEmpty(strPrefsudokuScoreList)) {
+        final String strPrefJson = Globals.getPrefString(FinalExitActivity.this, "server_category_json");
+        if (!TextUtils.isEmpty(strPrefJson)) {
             try {
-                JSONObject object = new JSONObject(strPrefsudokuScoreList);
+                JSONObject object = new JSONObject(strPrefJson);
                 JSONArray jsonArray = object.getJSONArray("data");
                 // An empty data array leaves the current Globals list untouched, unlike
                 // OnAppListReceived, which clears its list.
@@ -861,10 +861,10 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     private void showPrefFeatureCategory() {
-        final String strPrefsudokuScoreList = Globals.getPrefString(FinalExitActivity.this, "feature_category_json");
-        if (!TextUtils.isEmpty(strPrefsudokuScoreList)) {
+        final String strPrefJson = Globals.getPrefString(FinalExitActivity.this, "feature_category_json");
+        if (!TextUtils.isEmpty(strPrefJson)) {
             try {
-                JSONObject object = new JSONObject(strPrefsudokuScoreList);
+                JSONObject object = new JSONObject(strPrefJson);
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
                     ArrayList<CategoryAppList> arrCatAppList = objAppListJSONParser.SetFeatureCategoryPropertiesFromJSONArray(jsonArray);
@@ -886,10 +886,10 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     private void showPrefTopCategory() {
-        final String strPrefsudokuScoreList = Globals.getPrefString(FinalExitActivity.this, "top_category_json");
-        if (!TextUtils.isEmpty(strPrefsudokuScoreList)) {
+        final String strPrefJson = Globals.getPrefString(FinalExitActivity.this, "top_category_json");
+        if (!TextUtils.isEmpty(strPrefJson)) {
             try {
-                JSONObject object = new JSONObject(strPrefsudokuScoreList);
+                JSONObject object = new JSONObject(strPrefJson);
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
                     ArrayList<CategoryAppList> arrCatAppList = objAppListJSONParser.SetTopsCategoryPropertiesFromJSONArray(jsonArray);
@@ -911,10 +911,10 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     private void showPrefNewlaunchingCategory() {
-        final String strPrefsudokuScoreList = Globals.getPrefString(FinalExitActivity.this, "top_new_launches_json");
-        if (!TextUtils.isEmpty(strPrefsudokuScoreList)) {
+        final String strPrefJson = Globals.getPrefString(FinalExitActivity.this, "top_new_launches_json");
+        if (!TextUtils.isEmpty(strPrefJson)) {
             try {
-                JSONObject object = new JSONObject(strPrefsudokuScoreList);
+                JSONObject object = new JSONObject(strPrefJson);
                 JSONArray jsonArray = object.getJSONArray("data");
                 if (jsonArray.length() != 0) {
                     ArrayList<NewLaunchingAppList> arrCatAppList = objAppListJSONParser.SetNewLaunchingCategoryPropertiesFromJSONArray(jsonArray);

@@ -74,7 +74,7 @@ public class CatwiseMoreAdapter extends RecyclerView.Adapter<CatwiseMoreAdapter.
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition gives the position at click time, not at bind time.
-                    // isThemeAssets is always false from this adapter.
+                    // isLongClick is always false from this adapter.
                     clickListener.onclick(view,getAdapterPosition(),false);
                 }
             });
@@ -85,6 +85,6 @@ public class CatwiseMoreAdapter extends RecyclerView.Adapter<CatwiseMoreAdapter.
      * Callback for a tapped item. position indexes the list given to the adapter.
      */
     public interface CatwiseMoreClickListener{
-        public void onclick(View view, int position, boolean isThemeAssets);
+        public void onclick(View view, int position, boolean isLongClick);
     }
 }

@@ -72,7 +72,7 @@ public class ServerCategoryAdapter extends RecyclerView.Adapter<ServerCategoryAd
                 @Override
                 public void onClick(View view) {
                     // The position is taken at click time, so it matches the current binding.
-                    // isThemeAssets is always false here.
+                    // isLongClick is always false here.
                     clickListener.onclick(view,getAdapterPosition(),false);
                 }
             });
@@ -83,6 +83,6 @@ public class ServerCategoryAdapter extends RecyclerView.Adapter<ServerCategoryAd
      * position indexes the list passed to the constructor.
      */
     public interface ServerCategoryClickListener{
-        public void onclick(View view, int position, boolean isThemeAssets);
+        public void onclick(View view, int position, boolean isLongClick);
     }
 }

@@ -46,7 +46,7 @@ public class FragmentCatwiseApps extends Fragment implements ServerCategoryAdapt
     }
 
     @Override
-    public void onclick(View v, int pos, boolean islongClick) {
+    public void onclick(View v, int pos, boolean isLongClick) {
         // pos indexes the same Globals list the adapter shows. Long clicks are handled the same as
         // taps.
         String category_name = Globals.serverCategoryArrayList.get(pos).getServerCategoryName();

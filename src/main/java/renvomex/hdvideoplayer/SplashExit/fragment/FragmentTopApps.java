@@ -49,17 +49,17 @@ public class FragmentTopApps extends Fragment implements CatwiseMoreAdapter.Catw
     }
 
     @Override
-    public void onclick(View v, int pos, boolean islongClick) {
+    public void onclick(View v, int pos, boolean isLongClick) {
         // Long clicks are handled the same as taps.
-        String appname = Globals.topAppListArrayList.get(pos).getAppPackageName();
-        gotoAppStore(Globals.topAppListArrayList.get(pos).getAppPackageName(),appname);
+        String packageName = Globals.topAppListArrayList.get(pos).getAppPackageName();
+        gotoAppStore(Globals.topAppListArrayList.get(pos).getAppPackageName(),packageName);
     }
 
     /**
      * Tries the store app's market scheme first. If no activity handles it, it falls back to the
      * store's web page.
      */
-    private void gotoAppStore(String clipPath, String packageName) {
+    private void gotoAppStore(String appPackageName, String packageName) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException activityNotFoundException) {
