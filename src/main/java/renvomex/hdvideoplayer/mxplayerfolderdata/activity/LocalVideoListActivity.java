@@ -87,7 +87,7 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
     private String thumb;
 
     public static int currentpos;
-    public static String urlll;
+    public static String currentPath;
 
     private int REQUEST_OVERLAY_PERMISSION = 101;
 
@@ -98,9 +98,9 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
     /*** For interstitial Ad on playing ******/
     InterstitialAd admobPlaybackAd;
 
-    /**** static boolean service1 is used for popup play mode ******/
+    /**** static boolean playFullscreen chooses the play mode: false plays in the popup ******/
 
-    public static boolean servic1 = true;
+    public static boolean playFullscreen = true;
 
 
     @Override
@@ -184,7 +184,7 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
         // These are static, so they keep the last clicked position and path after this activity is
         // gone.
         currentpos = position;
-        urlll = videoDataPath;
+        currentPath = videoDataPath;
 
 
         // All three values must be non-null for this branch. Otherwise the else branch re-reads
@@ -194,7 +194,7 @@ public class LocalVideoListActivity extends BaseActivity implements LocalListVid
             path = xdVideo.getData();
 
             // True plays in the full-screen player. False starts the popup service instead.
-            if (servic1) {
+            if (playFullscreen) {
                 // When online, playback starts from LoadAd's callbacks (failed load or closed ad),
                 // not here. When offline, it starts right away.
                 if (Globals.CheckNet(LocalVideoListActivity.this)) {

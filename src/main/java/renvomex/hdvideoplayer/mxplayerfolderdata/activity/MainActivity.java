@@ -61,11 +61,11 @@ public class MainActivity extends BaseActivity implements OnGetVideoFolderListen
         });
 
         CompoundButton popupSwitch = (CompoundButton) findViewById(R.id.swPopup);
-        popupSwitch.setChecked(!LocalVideoListActivity.servic1);
+        popupSwitch.setChecked(!LocalVideoListActivity.playFullscreen);
         popupSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LocalVideoListActivity.servic1 = !isChecked;
+                LocalVideoListActivity.playFullscreen = !isChecked;
             }
         });
 

@@ -108,7 +108,7 @@ public class VideoActivity extends YouTubeBaseActivity implements
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.youTubePlayer = player;
         this.youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
         if (this.youTubePlayer == null) {
@@ -181,11 +181,11 @@ public class VideoActivity extends YouTubeBaseActivity implements
     private final class ThumbnailListener implements YouTubeThumbnailLoader.OnThumbnailLoadedListener {
 
         @Override
-        public void onThumbnailError(YouTubeThumbnailView arg0, YouTubeThumbnailLoader.ErrorReason arg1) {
+        public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
         }
 
         @Override
-        public void onThumbnailLoaded(YouTubeThumbnailView arg0, String arg1) {
+        public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
 
         }
     }

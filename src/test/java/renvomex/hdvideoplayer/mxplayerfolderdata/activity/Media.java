@@ -42,7 +42,7 @@ final class Media {
         App.xdVideos = null;
         App.lastXdVideo = null;
         App.localMarkItems = null;
-        LocalVideoListActivity.servic1 = true;
+        LocalVideoListActivity.playFullscreen = true;
     }
 
     static MainActivity launch() {

@@ -17,7 +17,7 @@ import renvomex.hdvideoplayer.R;
 import renvomex.hdvideoplayer.mxplayerfolderdata.activity.LocalVideoListActivity;
 
 /**
- * Popup player: plays LocalVideoListActivity.urlll in a small window over other apps. A pinch
+ * Popup player: plays LocalVideoListActivity.currentPath in a small window over other apps. A pinch
  * resizes the window; its Close control stops the service and removes the window.
  */
 public class serv extends Service {
@@ -64,7 +64,7 @@ public class serv extends Service {
             });
         }
         VideoView videoView = (VideoView) popupView.findViewById(R.id.popup_video);
-        videoView.setVideoPath(LocalVideoListActivity.urlll);
+        videoView.setVideoPath(LocalVideoListActivity.currentPath);
         videoView.start();
         return START_NOT_STICKY;
     }
