@@ -53,7 +53,7 @@ import renvomex.hdvideoplayer.SplashExit.parser.CategoryJSONParser;
 import renvomex.hdvideoplayer.SplashExit.parser.Globals;
 import renvomex.hdvideoplayer.mxplayerfolderdata.activity.MainActivity;
 
-/** Jobs J15-J19 against the promo server stand-in (stubs/promo-server, data.json). */
+/** The exit screen and its promo lists against the promo server stand-in (stubs/promo-server, data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class FinalExitActivityTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=renvomex.hdvideoplayer";

@@ -57,7 +57,7 @@ public class LocalVideoListActivityTest {
         Media.setUp(tmp.getRoot());
     }
 
-    /** J9: a tap plays the video full screen (the playback ad never fills) and is remembered. */
+    /** A tap plays the video full screen (the playback ad never fills) and is remembered. */
     @Test
     public void tapPlaysFullScreen() {
         LocalVideoListActivity list = Media.openFolder(Media.launch(), 0);
@@ -69,7 +69,7 @@ public class LocalVideoListActivityTest {
         assertEquals(String.valueOf(b.get_id()), App.getInstance().getSetting("last_video_id", null));
     }
 
-    /** J10: with the launcher's popup switch on, a tap asks for overlay drawing, then plays over other apps; a pinch resizes it. */
+    /** With the launcher's popup switch on, a tap asks for overlay drawing, then plays over other apps; a pinch resizes it. */
     @Test
     public void popupSwitchPlaysOverOtherAppsAfterOverlayPermission() {
         MainActivity main = Media.launch();
@@ -111,7 +111,7 @@ public class LocalVideoListActivityTest {
         return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** J11: the long-press menu's four actions; favourites once per path; delete drops row, record and entry. */
+    /** The long-press menu's four actions; favourites once per path; delete drops row, record and entry. */
     @Test
     public void longPressMenuActions() {
         LocalVideoListActivity list = Media.openFolder(Media.launch(), 0);

@@ -29,7 +29,7 @@ public class MainActivityTest {
         Media.setUp(tmp.getRoot());
     }
 
-    /** J7, grouping by folder: one row per folder with its thumbnails, count, first size, badge. */
+    /** Grouping by folder: one row per folder with its thumbnails, count, first size, badge. */
     @Test
     public void listsOneRowPerFolder() {
         MainActivity main = Media.launch();
@@ -45,7 +45,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, second.findViewById(R.id.tvnew).getVisibility());
     }
 
-    /** J8: a folder tap opens that folder's videos. */
+    /** A folder tap opens that folder's videos. */
     @Test
     public void folderTapOpensItsVideos() {
         LocalVideoListActivity list = Media.openFolder(Media.launch(), 1);

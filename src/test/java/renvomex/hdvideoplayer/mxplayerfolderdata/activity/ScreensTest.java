@@ -42,7 +42,7 @@ public class ScreensTest {
         Glide.tearDown();
     }
 
-    /** J12: favourites listed, or the "none" text. */
+    /** Favourites listed, or the "none" text. */
     @Test
     public void favouritesScreen() {
         MarkLocalActivity empty = Robolectric.buildActivity(MarkLocalActivity.class).setup().get();
@@ -55,7 +55,7 @@ public class ScreensTest {
         assertEquals("clip", Media.text(Media.row(marks, R.id.rvMarkList, 0), R.id.tvMarkTitle));
     }
 
-    /** J13: search results from App.xdVideos, a tap plays; the empty text without results. */
+    /** Search results from App.xdVideos, a tap plays; the empty text without results. */
     @Test
     public void searchResults() {
         SearchListActivity none = Robolectric.buildActivity(SearchListActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class ScreensTest {
         assertEquals("/videos/clip.mp4", Media.player(search).getVideoPath());
     }
 
-    /** J14: the player screen from data/title/thumb extras or a serialized XDVideo; back closes. */
+    /** The player screen from data/title/thumb extras or a serialized XDVideo; back closes. */
     @Test
     public void playerScreen() {
         LocalVideoPlayer fromExtras = Robolectric.buildActivity(LocalVideoPlayer.class, new Intent()
