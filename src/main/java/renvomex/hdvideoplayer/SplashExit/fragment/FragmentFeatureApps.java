@@ -52,7 +52,7 @@ public class FragmentFeatureApps extends Fragment implements CatwiseMoreAdapter.
     public void onclick(View v, int pos, boolean isLongClick) {
         // Long clicks are handled the same as taps.
         String packageName = Globals.featureAppListArrayList.get(pos).getAppPackageName();
-        gotoAppStore(Globals.featureAppListArrayList.get(pos).getAppPackageName(),packageName);
+        gotoAppStore(packageName,packageName);
     }
 
     /**

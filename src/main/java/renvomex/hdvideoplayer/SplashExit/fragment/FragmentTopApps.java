@@ -52,7 +52,7 @@ public class FragmentTopApps extends Fragment implements CatwiseMoreAdapter.Catw
     public void onclick(View v, int pos, boolean isLongClick) {
         // Long clicks are handled the same as taps.
         String packageName = Globals.topAppListArrayList.get(pos).getAppPackageName();
-        gotoAppStore(Globals.topAppListArrayList.get(pos).getAppPackageName(),packageName);
+        gotoAppStore(packageName,packageName);
     }
 
     /**

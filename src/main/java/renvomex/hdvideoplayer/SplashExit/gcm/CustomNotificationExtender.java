@@ -87,7 +87,7 @@ public class CustomNotificationExtender extends NotificationExtenderService {
 
                                         objGcmModel.setMessage(jsonArray.getJSONObject(i).getString("message"));
 
-                                        if (jsonArray.getJSONObject(i).optString("banner_url") != null && !jsonArray.getJSONObject(i).optString("banner_url").equals("")) {
+                                        if (!jsonArray.getJSONObject(i).optString("banner_url").equals("")) {
                                             // banner_url is a file name appended to a fixed image
                                             // base. When it is absent, no big view is built.
                                             objGcmModel.setBanner("http://promo.example/images/" + jsonArray.getJSONObject(i).getString("banner_url"));
@@ -125,7 +125,7 @@ public class CustomNotificationExtender extends NotificationExtenderService {
 
                                         objGcmModel.setMessage(jsonArray.getJSONObject(i).getString("message"));
 
-                                        if (jsonArray.getJSONObject(i).optString("banner_url") != null && !jsonArray.getJSONObject(i).optString("banner_url").equals("")) {
+                                        if (!jsonArray.getJSONObject(i).optString("banner_url").equals("")) {
                                             objGcmModel.setBanner("http://promo.example/images/" + jsonArray.getJSONObject(i).getString("banner_url"));
                                         }
 
